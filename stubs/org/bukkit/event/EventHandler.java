@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's API (org.bukkit), written from this plug-in's callers.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+	EventPriority priority() default EventPriority.NORMAL;
+}
