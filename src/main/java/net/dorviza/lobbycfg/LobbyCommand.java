@@ -71,9 +71,9 @@ public class LobbyCommand implements CommandExecutor {
 			// The permission node comes from the config; a missing key gives a null node to
 			// hasPermission.
 			if(p.hasPermission(config.getString("Permissions.CommandReload"))) {
-				// Only rereads the file; the cached spawn location in Main is not rebuilt here, so
-				// it changes only after setspawn or a restart.
+				// Rereads the file and rebuilds the cached spawn location in Main.
 				Main.getInstance().reloadConfig();
+				Main.getInstance().loadConfig();
 				p.sendMessage("");
 				p.sendMessage("§9§lLobby§d§lCFG §8> §fPlugin reloaded!");
 				p.sendMessage("");

@@ -25,15 +25,14 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Applies lobby rules from the config to every world; each handler reads its flag per event, but
- * from the config object captured at construction.
+ * Applies lobby rules from the config to every world; each handler reads its flag per event from
+ * the plugin's current config, so a reload takes effect at once.
  */
 public class LobbyListeners implements Listener {
 
 	  private JavaPlugin plugin;
 	  /**
-	   * Captured once; if reloadConfig replaces the config object, these handlers keep reading the
-	   * old one.
+	   * Captured once, for the weather timer set up at construction.
 	   */
 	  private FileConfiguration config = Main.getInstance().getConfig();
 	  
@@ -46,12 +45,12 @@ public class LobbyListeners implements Listener {
 	    @EventHandler
 	    public void onPlayerJoin(PlayerJoinEvent e)
 	    {
+	    	FileConfiguration config = plugin.getConfig();
 	    	final Player p = e.getPlayer();
 			if(config.getBoolean("Listeners.DisableDefaultJoinMessage")) { 		
 	    		e.setJoinMessage(null);
 	    	}
-			// The key is lowercase spawn, unlike the Spawn section that setspawn writes.
-			if(config.getBoolean("spawn.Enable")) {
+			if(config.getBoolean("Spawn.Enable")) {
 				p.teleport(Main.getInstance().loc);
 			}	
 			if(config.getBoolean("MOTD.Enable") && p.hasPermission(config.getString("MOTD.Permission"))) {
@@ -102,6 +101,7 @@ public class LobbyListeners implements Listener {
 	    @EventHandler
 	    public void onPlayerQuitEvent(PlayerQuitEvent e)
 	    {
+		  	FileConfiguration config = plugin.getConfig();
 		  	if(config.getBoolean("Listeners.DisableDefaultQuitMessage")) { 		
 	    		e.setQuitMessage(null);
 	    	}
@@ -109,22 +109,23 @@ public class LobbyListeners implements Listener {
 	    
 		@EventHandler
 		public void onBlockBreakEvent(BlockBreakEvent event) {
-			// Despite the name, true cancels breaking, and /lobbycfg settings shows that as On.
-			if(config.getBoolean("Listeners.AllowBlockBreak")) { 
+			FileConfiguration config = plugin.getConfig();
+			if(!config.getBoolean("Listeners.AllowBlockBreak")) { 
 				event.setCancelled(true);
 			}
 		}
 		
 		@EventHandler
 		public void onBlockPlaceEvent(final BlockPlaceEvent event) {
-			// Same inverted meaning as AllowBlockBreak: true blocks placing.
-			if(config.getBoolean("Listeners.AllowBlockPlace")) { 
+			FileConfiguration config = plugin.getConfig();
+			if(!config.getBoolean("Listeners.AllowBlockPlace")) { 
 				event.setCancelled(true);
 			}
 		}
 		  
 		  @EventHandler
 		  public void onDamage(EntityDamageEvent e) {
+			  FileConfiguration config = plugin.getConfig();
 			  if(config.getBoolean("Listeners.DisableDamage")) { 
 				  e.setCancelled(true);
 				  return;
@@ -133,6 +134,7 @@ public class LobbyListeners implements Listener {
 
 		  @EventHandler
 		  public void onDamage(FoodLevelChangeEvent e) {
+			  FileConfiguration config = plugin.getConfig();
 			  if(config.getBoolean("Listeners.DisableFoodLevelChange")) { 
 				  e.setCancelled(true);
 				  return;
@@ -141,6 +143,7 @@ public class LobbyListeners implements Listener {
 
 		  @EventHandler
 		  public void onDrop(PlayerDropItemEvent e) {
+			  FileConfiguration config = plugin.getConfig();
 			  if(config.getBoolean("Listeners.DisableDrop")) { 
 				  e.setCancelled(true);
 				  return;
@@ -149,6 +152,7 @@ public class LobbyListeners implements Listener {
 
 		  @EventHandler
 		  public void onPickup(PlayerPickupItemEvent e) {
+			  FileConfiguration config = plugin.getConfig();
 			  if(config.getBoolean("Listeners.DisablePickup")) { 
 				  e.setCancelled(true);
 				  return;
@@ -160,6 +164,7 @@ public class LobbyListeners implements Listener {
 		   */
 		  @EventHandler(priority = EventPriority.HIGHEST)
 		  public void onInvMove(InventoryClickEvent e) {
+			  FileConfiguration config = plugin.getConfig();
 			  if(config.getBoolean("Listeners.DisableItemMove")) { 
 				  e.setCancelled(true);
 				  return;
@@ -168,6 +173,7 @@ public class LobbyListeners implements Listener {
 		  
 		  @EventHandler
 		  public void onPlayerFall( PlayerMoveEvent event) {
+				FileConfiguration config = plugin.getConfig();
 				if(config.getBoolean("VoidTP.Enable")) { 
 					int ss = config.getInt("VoidTP.TPHeight");
 			    Player player = event.getPlayer();

@@ -55,8 +55,8 @@ public class Main extends JavaPlugin {
   }
   
   /**
-   * Builds the cached spawn from the Spawn keys and moves the world spawn there, cutting
-   * coordinates toward zero, e.g. x -3.7 becomes -3.
+   * Builds the cached spawn from the Spawn keys and moves the world spawn to the block it stands
+   * in, e.g. x -3.7 becomes -4.
    */
   public void loadConfig() {
     try {
@@ -68,7 +68,7 @@ public class Main extends JavaPlugin {
         loc.setPitch((float)getConfig().getDouble("Spawn.pitch"));
         loc.setYaw((float)getConfig().getDouble("Spawn.yaw"));
        
-        world.setSpawnLocation((int)loc.getX(), (int)loc.getY(), (int)loc.getZ());
+        world.setSpawnLocation(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ());
     } catch (Exception e) {
         // spawn not configured or its world is not loaded
     }
