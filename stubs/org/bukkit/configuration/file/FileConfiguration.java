@@ -31,7 +31,7 @@ public class FileConfiguration {
 		map.put(keys[keys.length - 1], value);
 	}
 
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) { return Objects.toString(get(path), null); }
 	public boolean getBoolean(String path) { return get(path) instanceof Boolean b && b; }
 	public int getInt(String path) { return get(path) instanceof Number n ? n.intValue() : 0; }
 	public double getDouble(String path) { return get(path) instanceof Number n ? n.doubleValue() : 0; }

@@ -41,11 +41,10 @@ public abstract class JavaPlugin {
 	public Logger getLogger() { return Logger.getLogger(description.getName()); }
 
 	public void saveDefaultConfig() {
+		if (configFile.exists()) return;
+		configFile.getParentFile().mkdirs();
 		try (InputStream in = JavaPlugin.class.getResourceAsStream("/config.yml")) {
-			if (!configFile.exists()) {
-				configFile.getParentFile().mkdirs();
-				Files.copy(in, configFile.toPath());
-			}
+			Files.copy(in, configFile.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
