@@ -26,7 +26,9 @@ public class Player implements CommandSender {
 	public boolean hasPermission(String node) { return permissions == null || permissions.contains(node); }
 
 	public boolean teleport(Location to) {
-		location = to;
+		location = new Location(to.getWorld(), to.getX(), to.getY(), to.getZ());
+		location.setPitch(to.getPitch());
+		location.setYaw(to.getYaw());
 		to.getWorld().loaded.add(new Chunk(to.getBlockX() >> 4, to.getBlockZ() >> 4));
 		return true;
 	}
