@@ -17,8 +17,10 @@ public class LobbyCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// Assumes the sender is a player; the cast fails for the console or a command block before
-		// any argument is read.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("§9§lLobby§d§lCFG §8> §cOnly players can use this command.");
+			return true;
+		}
 		Player p = (Player)sender;
 		// Read once per call, so each branch sees the config as it was when the command started,
 		// even after a reload within that branch.
@@ -77,7 +79,7 @@ public class LobbyCommand implements CommandExecutor {
 				p.sendMessage("");
 				p.sendMessage("§9§lLobby§d§lCFG §8> §fPlugin reloaded!");
 				p.sendMessage("");
-				return false;
+				return true;
 			}else
 			p.sendMessage("§9§lLobby§d§lCFG §8> §cYou dont have permissions");
 		}
@@ -103,7 +105,7 @@ public class LobbyCommand implements CommandExecutor {
             }
             
             p.sendMessage("");
-			return false;      
+			return true;      
 			}else
 				p.sendMessage("§9§lLobby§d§lCFG §8> §cYou dont have permissions");
 		}
@@ -125,7 +127,7 @@ public class LobbyCommand implements CommandExecutor {
 				p.sendMessage("§9§lLobby§d§lCFG §8> §fDisablePickup: " + config.getString("Listeners.DisablePickup").replace("true", "§aOn").replace("false", "§cOff"));
 				p.sendMessage("§9§lLobby§d§lCFG §8> §fDisableItemMove: " + config.getString("Listeners.DisableItemMove").replace("true", "§aOn").replace("false", "§cOff"));
 				p.sendMessage("");
-				return false;	      
+				return true;	      
 			}else
 				p.sendMessage("§9§lLobby§d§lCFG §8> §cYou dont have permissions");		
 		}
@@ -139,7 +141,7 @@ public class LobbyCommand implements CommandExecutor {
 	        	p.sendMessage("§9§lLobby§d§lCFG §8> §fSpigot Link: §d" + Main.getInstance().getDescription().getWebsite());
 	        	p.sendMessage("");
 	
-				return false;		
+				return true;		
 			}else
 				p.sendMessage("§9§lLobby§d§lCFG §8> §cYou dont have permissions");
 		}
@@ -151,7 +153,7 @@ public class LobbyCommand implements CommandExecutor {
 			p.sendMessage("");
 			p.sendMessage("§9§lLobby§d§lCFG §8> §fYou teleported to spawn.");
 			p.sendMessage("");
-			return false;		  
+			return true;		  
 		}
 	/*-----------------------------Set spawn-----------------------------*/
 		if(args[0].equalsIgnoreCase("setspawn")) {

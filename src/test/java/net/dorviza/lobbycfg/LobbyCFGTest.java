@@ -124,6 +124,9 @@ class LobbyCFGTest {
 		for (String sub : List.of("reload", "ram", "settings", "info", "setspawn")) {
 			assertEquals(PREFIX + "§cYou dont have permissions", run(guest, "lobbycfg " + sub).get(0), sub);
 		}
+		List<String> console = new ArrayList<>();
+		server.dispatchCommand(console::add, "lobbycfg reload");
+		assertEquals(List.of(PREFIX + "§cOnly players can use this command."), console);
 	}
 
 	@Test
