@@ -133,7 +133,7 @@ public class LobbyListeners implements Listener {
 		  }
 
 		  @EventHandler
-		  public void onDamage(FoodLevelChangeEvent e) {
+		  public void onFoodLevelChange(FoodLevelChangeEvent e) {
 			  FileConfiguration config = plugin.getConfig();
 			  if(config.getBoolean("Listeners.DisableFoodLevelChange")) { 
 				  e.setCancelled(true);
