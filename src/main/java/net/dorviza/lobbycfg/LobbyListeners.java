@@ -175,12 +175,12 @@ public class LobbyListeners implements Listener {
 		  public void onPlayerFall( PlayerMoveEvent event) {
 				FileConfiguration config = plugin.getConfig();
 				if(config.getBoolean("VoidTP.Enable")) { 
-					int ss = config.getInt("VoidTP.TPHeight");
+					int tpHeight = config.getInt("VoidTP.TPHeight");
 			    Player player = event.getPlayer();
 			    // Compares block Y; with TPHeight 0, a player moving to y -0.5 has block Y -1 and
 			    // is sent back to spawn.
 			    int toY = event.getTo().getBlockY();
-			        if (toY < ss) {
+			        if (toY < tpHeight) {
 			        	player.teleport(Main.getInstance().loc);
 			        }
 				}
